@@ -1,0 +1,14 @@
+// Stand-in for the SDK's streamed response: the events of one answer, read in order.
+package darabonba.core;
+
+import lombok.RequiredArgsConstructor;
+
+@RequiredArgsConstructor
+public class ResponseIterable<T> implements Iterable<T> {
+    private final Iterable<T> events;
+
+    @Override
+    public ResponseIterator<T> iterator() {
+        return new ResponseIterator<>(events.iterator());
+    }
+}
