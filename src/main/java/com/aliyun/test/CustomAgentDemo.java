@@ -157,6 +157,10 @@ public class CustomAgentDemo {
         messagesMultiTurnDemo.updateCustomAgent(customAgentId, "你是一个专门获取指定地域下实例列表信息的专属agent，你可以调用[describe_db_instances]工具来帮你获取信息，并为我生成详细的信息总结。", true, Arrays.asList("describe_db_instances"));
         ListCustomAgentResponseBody.Data customAgent = messagesMultiTurnDemo.getCustomAgent(agentName);
 
+        if(customAgent == null){
+            messagesMultiTurnDemo.deleteCustomAgent(customAgentId);
+            throw new RuntimeException("Agent " + agentName + " not found among the first 30 agents");
+        }
         if(!customAgent.getName().equals(agentName)){
             throw new RuntimeException("Agent name mismatch: expected " + agentName + ", got " + customAgent.getName());
         }

@@ -80,6 +80,19 @@ public class CustomAgentDemoTest {
         assertNull(demo.getCustomAgent("copilot-agent"));
     }
 
+    @Test
+    public void mainDeletesItsAgentWhenItIsNotOnTheFirstPage() throws Exception {
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            others.add(demo.createCustomAgent("other-" + i, "p", false, List.of()));
+        }
+        assertThrows(RuntimeException.class, () -> CustomAgentDemo.main(new String[0]));
+        for (String id : others) {
+            demo.deleteCustomAgent(id);
+        }
+        assertNull(demo.getCustomAgent("copilot-agent"));
+    }
+
     private static ChatMessagesRequest.Inputs inputs(String customAgentId) {
         return ChatMessagesRequest.Inputs.builder().customAgentId(customAgentId).build();
     }
