@@ -146,19 +146,19 @@ public class CustomAgentDemo {
     }
 
     public static void main(String[] args) throws Exception {
-        CustomAgentDemo messagesMultiTurnDemo = new CustomAgentDemo();
+        CustomAgentDemo customAgentDemo = new CustomAgentDemo();
 
         String agentName = "copilot-agent";
 
         // The steps depend on order: the id from creation feeds update, chat and delete, and
         // delete comes last so the agent still exists during the chat.
-        String customAgentId = messagesMultiTurnDemo.createCustomAgent(agentName, "copilot-agent-prompt", true, Arrays.asList("describe_db_instances"));
+        String customAgentId = customAgentDemo.createCustomAgent(agentName, "copilot-agent-prompt", true, Arrays.asList("describe_db_instances"));
         // update customAgent
-        messagesMultiTurnDemo.updateCustomAgent(customAgentId, "你是一个专门获取指定地域下实例列表信息的专属agent，你可以调用[describe_db_instances]工具来帮你获取信息，并为我生成详细的信息总结。", true, Arrays.asList("describe_db_instances"));
-        ListCustomAgentResponseBody.Data customAgent = messagesMultiTurnDemo.getCustomAgent(agentName);
+        customAgentDemo.updateCustomAgent(customAgentId, "你是一个专门获取指定地域下实例列表信息的专属agent，你可以调用[describe_db_instances]工具来帮你获取信息，并为我生成详细的信息总结。", true, Arrays.asList("describe_db_instances"));
+        ListCustomAgentResponseBody.Data customAgent = customAgentDemo.getCustomAgent(agentName);
 
         if(customAgent == null){
-            messagesMultiTurnDemo.deleteCustomAgent(customAgentId);
+            customAgentDemo.deleteCustomAgent(customAgentId);
             throw new RuntimeException("Agent " + agentName + " not found among the first 30 agents");
         }
         if(!customAgent.getName().equals(agentName)){
@@ -178,7 +178,7 @@ public class CustomAgentDemo {
                 .language("zh-CN")
                 .customAgentId(customAgentId)
                 .build();
-        messagesMultiTurnDemo.chatMessages("查询北京地域有哪些实例即将到期", null, inputs, new AnswerCallback() {
+        customAgentDemo.chatMessages("查询北京地域有哪些实例即将到期", null, inputs, new AnswerCallback() {
             @Override
             public void onAnswerChunk(ChatMessagesResponseBody event) {
                 // Only "message" events with a non-null answer are printed; chunks use print
@@ -191,7 +191,7 @@ public class CustomAgentDemo {
                 }
             }
         });
-        String result = messagesMultiTurnDemo.deleteCustomAgent(customAgentId);
+        String result = customAgentDemo.deleteCustomAgent(customAgentId);
 
         // The separator ends the streamed answer line before the delete result is shown.
         System.out.println(System.lineSeparator()+result);
