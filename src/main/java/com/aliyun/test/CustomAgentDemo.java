@@ -45,7 +45,7 @@ public class CustomAgentDemo {
                 .accessKeyId(System.getenv("ALIBABA_CLOUD_ACCESS_KEY_ID"))
                 .accessKeySecret(System.getenv("ALIBABA_CLOUD_ACCESS_KEY_SECRET"))
                 .build());
-        AsyncClient client = AsyncClient.builder()
+        return AsyncClient.builder()
                 .region("cn-hangzhou") // Region ID
                 .credentialsProvider(provider)
                 .serviceConfiguration(Configuration.create().setSignatureVersion(SignatureVersion.V3))
@@ -55,7 +55,6 @@ public class CustomAgentDemo {
                         .setEndpointOverride("rdsai.aliyuncs.com")
                 )
                 .build();
-        return client;
     }
     public void chatMessages(String query, String conversationId, ChatMessagesRequest.Inputs inputs, AnswerCallback answerCallback) throws Exception{
         // Each call builds its own client and closes it on exit, so the whole stream is read here
