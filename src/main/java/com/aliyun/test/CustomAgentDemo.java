@@ -19,11 +19,9 @@ import com.aliyun.sdk.service.rdsai20250507.models.UpdateCustomAgentRequest;
 import com.aliyun.sdk.service.rdsai20250507.models.UpdateCustomAgentResponse;
 
 import darabonba.core.ResponseIterable;
-import darabonba.core.ResponseIterator;
 import darabonba.core.client.ClientOverrideConfiguration;
 
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
