@@ -1,6 +1,7 @@
 // Stand-in for the SDK's streamed response: the events of one answer, read in order.
 package darabonba.core;
 
+import java.util.Iterator;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -8,7 +9,7 @@ public class ResponseIterable<T> implements Iterable<T> {
     private final Iterable<T> events;
 
     @Override
-    public ResponseIterator<T> iterator() {
-        return new ResponseIterator<>(events.iterator());
+    public Iterator<T> iterator() {
+        return events.iterator();
     }
 }
